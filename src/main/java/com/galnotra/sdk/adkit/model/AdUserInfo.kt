@@ -1,0 +1,6 @@
+package com.galnotra.sdk.adkit.model
+
+/**
+ * The registered user that reportRegister reports.
+ */
+class AdUserInfo

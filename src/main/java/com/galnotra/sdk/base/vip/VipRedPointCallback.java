@@ -1,0 +1,5 @@
+package com.galnotra.sdk.base.vip;
+
+public interface VipRedPointCallback {
+    void onSuccess(int count);
+}
