@@ -42,10 +42,7 @@ class KuaishouAdReporter(reportType: String) : BaseAdStrategy(reportType) {
         try {
             val channel = TurboHelper.getChannel(context)
             LLog.d(TAG, "onCreateOtherInfo: kuaishou channel = $channel")
-            val adParamsProvider1 = getParamsProvider()
-            if (adParamsProvider1 != null) {
-                adParamsProvider1.saveChannelInfo(channel)
-            }
+            getParamsProvider()?.saveChannelInfo(channel)
 
             LLog.reportTraceLog("lilith_dap_channel", channel)
         } catch (e: Exception) {
